@@ -75,10 +75,9 @@ public class WordLandStyles {
 
     public static Pixmap getCirclePixmap(int width, int height, Color color) {
         Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-        // Pixmap.setBlending is static, so this also changes how every later Pixmap draw in the
-        // process writes pixels. With None, the color's alpha is written as-is instead of being
-        // blended over the transparent background.
-        Pixmap.setBlending(Pixmap.Blending.None);
+        // Blending belongs to this pixmap only. With None, the color's alpha is written as-is
+        // instead of being blended over the transparent background.
+        pixmap.setBlending(Pixmap.Blending.None);
         pixmap.setColor(color);
         // The circle is sized and centered from width only. For width 40, the center is (20,20)
         // and the radius is 20. Integer division makes width 41 use the same center and radius.

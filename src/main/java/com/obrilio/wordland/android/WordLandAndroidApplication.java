@@ -308,6 +308,7 @@ public class WordLandAndroidApplication extends AndroidApplication
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             Games.Quests.registerQuestUpdateListener(mGoogleApiClient, this);
         }
+        checkPlayerStats();
         if(wordLandGame != null && wordLandGame.getScreen() instanceof  MenuScreen){
             MenuScreen screen = (MenuScreen)wordLandGame.getScreen();
             screen.setPlayerName();
@@ -1889,8 +1890,9 @@ public class WordLandAndroidApplication extends AndroidApplication
                                 wordLandGame.adWaitSeconds = latestItem.getInt("adWaitSeconds") / 1000f;
                                 wordLandGame.adShowHandCount = latestItem.getInt("adShowHandCount");
                                 wordLandGame.adNetworkType = latestItem.getInt("adNetworkType");
+                                // A missing wait falls back to the game's default of 1 second.
                                 if(wordLandGame.adWaitSeconds == 0){
-                                    wordLandGame.adWaitSeconds = 1000;
+                                    wordLandGame.adWaitSeconds = 1;
                                 }
                             }
                         }
