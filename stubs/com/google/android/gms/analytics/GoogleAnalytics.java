@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Analytics (Play services), not the real library: makes trackers that keep
+ * their hits in memory. Nothing is sent anywhere.
+ */
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    private final Logger logger = new Logger();
+
+    private GoogleAnalytics() {
+    }
+
+    public static GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Play services (common API), not the real library: the status of a call.
+ * Code 0 is success.
+ */
+package com.google.android.gms.common.api;
+
+public class Status {
+    private final int statusCode;
+    private final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public boolean isSuccess() {
+        return statusCode == 0;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+}
