@@ -16,12 +16,10 @@ public class InterstitialAd implements Ad {
     private static final List<InterstitialAd> instances = new ArrayList<InterstitialAd>();
     private static InterstitialAd showing;
 
-    private final String placementId;
     private InterstitialAdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
         instances.add(this);
     }
 
@@ -77,10 +75,6 @@ public class InterstitialAd implements Ad {
     /** The interstitial on screen now, or null. */
     public static InterstitialAd showing() {
         return showing;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     /** The user closes the ad on screen: onInterstitialDismissed on the main looper. */

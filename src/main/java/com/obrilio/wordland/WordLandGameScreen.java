@@ -301,12 +301,18 @@ public class WordLandGameScreen extends BaseGameScreen {
 
     @Override
     public void addNewHint() {
-        profile.setHintCount(profile.getHintCount() + 1);
-        playSound("coin_sound2.wav");
-        setHintButton();
-        Toast toast = new Toast(wordLandGame, stage);
-        toast.setToast("You earn a hint", Toast.Style.INFO);
-        toast.show();
+        // called from the hint ad's callback on the platform's thread; the stage is the render thread's
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                profile.setHintCount(profile.getHintCount() + 1);
+                playSound("coin_sound2.wav");
+                setHintButton();
+                Toast toast = new Toast(wordLandGame, stage);
+                toast.setToast("You earn a hint", Toast.Style.INFO);
+                toast.show();
+            }
+        });
     }
 
     private void useHint() {
@@ -316,8 +322,10 @@ public class WordLandGameScreen extends BaseGameScreen {
             if(!profile.canUseHint())
                 return;
             int c = 0;
-            while (known[c])
+            while (c < known.length && known[c])
                 c++;
+            if (c == known.length)
+                return;
             hintCol = c;
             letters[c] = keyword.word.charAt(c);
             profile.setHintCount(profile.getHintCount() - 1);
@@ -673,6 +681,8 @@ public class WordLandGameScreen extends BaseGameScreen {
     @Override
     public void dispose() {
         stage.dispose();
+        ((TextureRegionDrawable) dialogStyle.background).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) dialogStyle.stageBackground).getRegion().getTexture().dispose();
     }
 
     @Override

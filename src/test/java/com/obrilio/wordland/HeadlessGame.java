@@ -34,7 +34,7 @@ import com.obrilio.wordland.desktop.DesktopLauncher;
 import java.nio.IntBuffer;
 
 /**
- * Test support: the headless libGDX backend with a 480x800 screen, a GL20 mock, an input that
+ * Test support: the headless libGDX backend with a 480x800 screen, its own preferences folder, a GL20 mock, an input that
  * keeps its processor, and the desktop launcher as the game's platform object. The test drives
  * frames itself. stage(), tap(), key() and the finders work on any backend's current input.
  */
@@ -48,15 +48,11 @@ public class HeadlessGame {
         if (app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
+            // under the home folder like every libGDX preferences folder, but not the desktop game's .prefs/
+            config.preferencesDirectory = ".prefs/wordland-tests/";
             app = new HeadlessApplication(new ApplicationAdapter() { }, config);
         }
-        gl = mock(GL20.class);
-        when(gl.glCreateShader(anyInt())).thenReturn(1);
-        when(gl.glCreateProgram()).thenReturn(1);
-        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
-                .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
-                .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+        gl = mockGl();
         Gdx.app = app;
         Gdx.gl = gl;
         Gdx.gl20 = gl;
@@ -69,6 +65,19 @@ public class HeadlessGame {
             @Override public void setInputProcessor(InputProcessor p) { processor = p; }
             @Override public InputProcessor getInputProcessor() { return processor; }
         };
+    }
+
+    /** A GL20 whose shaders compile and link, with no extensions. */
+    public static GL20 mockGl() {
+        GL20 gl = mock(GL20.class);
+        when(gl.glGetString(GL20.GL_EXTENSIONS)).thenReturn("");
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
+                .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
+                .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+        return gl;
     }
 
     /** A fresh profile, then the game through create() and the splash to the menu. */

@@ -163,7 +163,8 @@ public class WordLandGameScreenTest {
 
     @Test
     public void hintFixesFirstUnknownLetterThenHintAdAndAddNewHint() {
-        WordLandGameScreen screen = play(null, "ball", "bell");
+        WordLandGameScreen screen = play(null, "ball", "bell", "call", "back");
+        game.getWords().get(1).word = "ball";
         doReturn(true).when(listener).isHintAdLoaded();
         assertNotNull(withText("1")); // the menu's daily hint
         guess("bell");
@@ -177,6 +178,7 @@ public class WordLandGameScreenTest {
         verify(listener).showHintAd();
         verify(listener, times(2)).loadHintAd();
         screen.addNewHint();
+        frame(game);
         assertEquals(1, ProfileInfoSharedPreferences.getHintCount());
         assertNotNull(withText("1"));
         assertNotNull(withText("You earn a hint"));
@@ -186,6 +188,16 @@ public class WordLandGameScreenTest {
         guess("bll");
         assertEquals("RWRR|RRRR|....|....|....|....", board());
         assertTrue(ProfileInfoSharedPreferences.getCanUseHint());
+
+        tap(withTexture(game, "next.png"));
+        frame(game);
+        guess("call");
+        guess("back");
+        tap(withTexture(game, "hint_icon.png")); // every place known: nothing to reveal, the hint is kept
+        assertEquals("WRRR|RRWW|STTT|....|....|....", board());
+        assertEquals(1, ProfileInfoSharedPreferences.getHintCount());
+        assertTrue(ProfileInfoSharedPreferences.getCanUseHint());
+        verify(listener).sendEvent("Game", "Hint", "Used");
     }
 
     @Test

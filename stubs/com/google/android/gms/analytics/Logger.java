@@ -1,13 +1,11 @@
 /*
- * Stand-in for Google Analytics (Play services), not the real library: the log level setting.
+ * Stand-in for Google Analytics (Play services), not the real library: the log level setting,
+ * which the stand-in does not log by.
  */
 package com.google.android.gms.analytics;
 
 public class Logger {
-    private int logLevel;
-
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
     }
 
     public static class LogLevel {

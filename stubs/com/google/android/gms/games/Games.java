@@ -48,6 +48,7 @@ public final class Games {
 
     /** The state completeQuest gives a quest. */
     public static final int QUEST_STATE_COMPLETED = 4;
+    public static final int SELECT_COMPLETED_UNCLAIMED = 101;
 
     public static final Api API = new Api();
 
@@ -163,15 +164,22 @@ public final class Games {
     };
 
     public static final Quests Quests = new Quests() {
-        /** Returns every quest a test added that is not claimed yet; the selectors are not read. */
+        /**
+         * Returns the quests a test added whose state a selector asks for: a selector is a quest
+         * state, or SELECT_COMPLETED_UNCLAIMED for completed quests not claimed yet.
+         */
         @Override
         public PendingResult<LoadQuestsResult> load(GoogleApiClient client, int[] questSelectors,
                                                     int sortOrder, boolean forceReload) {
             checkConnected(client);
             List<Quest> list = new ArrayList<Quest>();
             for (Quest quest : quests.values()) {
-                if (!claimedQuests.contains(quest.getQuestId())) {
-                    list.add(quest);
+                for (int selector : questSelectors) {
+                    if (selector == quest.getState() || selector == SELECT_COMPLETED_UNCLAIMED
+                            && quest.getState() == QUEST_STATE_COMPLETED && !claimedQuests.contains(quest.getQuestId())) {
+                        list.add(quest);
+                        break;
+                    }
                 }
             }
             return new PendingResult<LoadQuestsResult>(

@@ -10,9 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.Games;
 import com.obrilio.wordland.BaseGameScreen;
-import com.parse.Parse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +28,7 @@ public class AndroidAdsTest {
 
     @Before
     public void reset() {
-        Games.reset();
-        InterstitialAd.reset();
-        com.facebook.ads.InterstitialAd.reset();
-        Parse.reset();
+        AndroidGame.reset();
     }
 
     void play() {
@@ -113,6 +108,7 @@ public class AndroidAdsTest {
         assertTrue(screen.isAdShowing());
         hint.click();
         AndroidGame.idle();
+        a.frame(); // the hint is added on the render thread
         assertEquals(hints + 1, a.activity.getHintCount());
     }
 

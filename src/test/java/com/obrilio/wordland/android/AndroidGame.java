@@ -1,9 +1,5 @@
 package com.obrilio.wordland.android;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
+import com.google.android.gms.games.Games;
+import com.obrilio.wordland.HeadlessGame;
 import com.obrilio.wordland.MenuScreen;
 import com.obrilio.wordland.WordLandGame;
+import com.parse.Parse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -33,6 +29,14 @@ public class AndroidGame {
     public WordLandGame game;
     public GL10 gl10;
 
+    /** Forgets what the stand-ins hold: run before each Android test. */
+    public static void reset() {
+        Games.reset();
+        com.google.android.gms.ads.InterstitialAd.reset();
+        com.facebook.ads.InterstitialAd.reset();
+        Parse.reset();
+    }
+
     /** Builds the activity (onCreate, onStart, onResume) and runs the game from its splash to the menu. */
     public static AndroidGame start() {
         AndroidGame a = new AndroidGame();
@@ -43,17 +47,9 @@ public class AndroidGame {
         when(a.gl10.glGetString(GL10.GL_VENDOR)).thenReturn("mock");
         when(a.gl10.glGetString(GL10.GL_RENDERER)).thenReturn("mock");
         when(a.gl10.glGetString(GL10.GL_EXTENSIONS)).thenReturn("");
-        GL20 gl20 = mock(GL20.class);
-        when(gl20.glGetString(GL20.GL_EXTENSIONS)).thenReturn("");
-        when(gl20.glCreateShader(anyInt())).thenReturn(1);
-        when(gl20.glCreateProgram()).thenReturn(1);
-        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
-                .when(gl20).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-        doAnswer(inv -> { ((IntBuffer) inv.getArgument(2)).put(0, 1); return null; })
-                .when(gl20).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
         AndroidGraphics graphics = (AndroidGraphics) a.activity.getGraphics();
         graphics.onSurfaceCreated(a.gl10, mock(EGLConfig.class));
-        graphics.setGL20(gl20);
+        graphics.setGL20(HeadlessGame.mockGl());
         graphics.onSurfaceChanged(a.gl10, 480, 800);
         a.game = (WordLandGame) a.activity.getApplicationListener();
         a.game.manager.finishLoading();

@@ -20,7 +20,6 @@ import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.achievement.Achievement;
 import com.obrilio.wordland.android.constants.GamePlayServiceIds;
 import com.obrilio.wordland.utils.ProfileInfoSharedPreferences;
-import com.parse.Parse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +43,7 @@ public class AndroidSignInTest {
 
     @Before
     public void reset() {
-        Games.reset();
-        com.google.android.gms.ads.InterstitialAd.reset();
-        com.facebook.ads.InterstitialAd.reset();
-        Parse.reset();
+        AndroidGame.reset();
     }
 
     @Test
@@ -64,6 +60,7 @@ public class AndroidSignInTest {
         Games.setEventValue(EVENT, 12);
         Games.addQuest("q1", 2, "m1", new byte[0]);
         Games.addQuest("q2", 2, "m2", new byte[0]);
+        Games.addQuest("expired", 5, "m3", new byte[0]); // not asked for: not on the badge
         Games.setPlayerStats(8, 250);
         ProfileInfoSharedPreferences.setProfileUnLockedWordCount(15);
 

@@ -37,10 +37,7 @@ public class AndroidStartJobsTest {
 
     @Before
     public void reset() {
-        Games.reset();
-        com.google.android.gms.ads.InterstitialAd.reset();
-        com.facebook.ads.InterstitialAd.reset();
-        Parse.reset();
+        AndroidGame.reset();
     }
 
     static WordLandAndroidApplication launch() {

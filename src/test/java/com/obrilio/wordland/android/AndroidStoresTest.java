@@ -30,7 +30,7 @@ public class AndroidStoresTest {
 
     @Before
     public void reset() {
-        new AndroidStartJobsTest().reset();
+        AndroidGame.reset();
     }
 
     static String values(int v) {
