@@ -42,7 +42,7 @@ public class MenuScreen extends InputAdapter implements Screen {
     private Stage stage;
     private WordLandGame wordLandGame;
     private Texture bgTexture,playTexture,settingsTexture,achievementsTexture,leaderboardsTexture,
-                    profileTexture,profileDefaultTexture,percentLoginTexture, percentTexture;
+                    profileTexture,profileDefaultTexture,percentLoginTexture, percentTexture, percentFreeBgTexture;
     private Texture playIconTexture,settingsIconTexture,achievementsIconTexture,leaderboardsIconTexture;
     private Texture playPressedTexture,settingsPressedTexture,achievementsPressedTexture,leaderboardsPressedTexture;
     private WordLandGame.SocialGameListener socialGameListener;
@@ -230,7 +230,7 @@ public class MenuScreen extends InputAdapter implements Screen {
     }
 
     private void setLevelToTextView(){
-        percentLabel.setText("\\%"+(int)Math.floor(percent));
+        percentLabel.setText("%"+(int)Math.floor(percent));
     }
     /**
      * Shared by other classes to format the level text.
@@ -273,6 +273,7 @@ public class MenuScreen extends InputAdapter implements Screen {
                             if(pixmap!=null) {
                                 System.out.println("pixmap not null will set");
                                 profileTexture = new Texture(pixmap);
+                                pixmap.dispose();
                                 profileTextureTemp = profileTexture;
                             }
                         }catch (Exception ex){
@@ -411,6 +412,8 @@ public class MenuScreen extends InputAdapter implements Screen {
         // Without catching the back key, Android would handle it itself and keyDown would never
         // see BACK.
         Gdx.input.setCatchBackKey(true);
+        if(stage!=null)
+            stage.dispose();
         stage = new Stage();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -480,7 +483,10 @@ public class MenuScreen extends InputAdapter implements Screen {
         pixmapForPercentFree.setColor(792216319);
         pixmapForPercentFree.fill();
 
-        Texture percentFreeBgTexture = new Texture(pixmapForPercentFree);
+        // The track of the previous visit's stage is freed before its replacement is made.
+        if(percentFreeBgTexture!=null)
+            percentFreeBgTexture.dispose();
+        percentFreeBgTexture = new Texture(pixmapForPercentFree);
         pixmapForPercentFree.dispose();
 
         Image percentFreeBgImg = new Image(percentFreeBgTexture);
@@ -976,6 +982,8 @@ public class MenuScreen extends InputAdapter implements Screen {
             achievementsPressedTexture.dispose();
         if(settingsPressedTexture!=null)
             settingsPressedTexture.dispose();
+        if(percentFreeBgTexture!=null)
+            percentFreeBgTexture.dispose();
 
         // Nulled after dispose so setLevelPercent would rebuild them rather than reuse freed
         // textures.

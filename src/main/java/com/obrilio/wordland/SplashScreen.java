@@ -154,7 +154,7 @@ public class SplashScreen extends InputAdapter implements Screen {
             TextureParameter parameter = new TextureParameter();
             parameter.genMipMaps = true;
             parameter.minFilter = TextureFilter.MipMapLinearLinear;
-            parameter.magFilter = TextureFilter.MipMap;
+            parameter.magFilter = TextureFilter.Linear;
 
             // No mipmap chain, plain linear filtering; used for the full-screen backgrounds and
             // the input backgrounds.

@@ -40,6 +40,7 @@ public class WordLandStyles {
         // Once the Textures exist, the Pixmap can be released; calling dispose before creating
         // them would leave nothing to upload.
         pixmapPositiveButton.dispose();
+        pixmapPositiveButtonSelected.dispose();
         return stylePositiveButton;
     }
 
@@ -59,6 +60,7 @@ public class WordLandStyles {
         stylePositiveButton.font = Utils.getHelveticaBoldFont(game);
         stylePositiveButton.fontColor = fontColor;
         pixmapPositiveButton.dispose();
+        pixmapPositiveButtonSelected.dispose();
         return stylePositiveButton;
     }
 
@@ -138,6 +140,7 @@ public class WordLandStyles {
         // pixels. Every call creates a new Texture.
         Pixmap pixmapPositiveButton = getRectanglePixmap(game.width, (int) (40 * game.density), bg);
         Texture t = new Texture(pixmapPositiveButton);
+        pixmapPositiveButton.dispose();
         Drawable d = new TextureRegionDrawable(new TextureRegion(t));
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();

@@ -6,6 +6,7 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.obrilio.wordland.desktop.DesktopLauncher;
 import com.obrilio.wordland.utils.PreferencesUtils;
 import com.obrilio.wordland.utils.ProfileInfoSharedPreferences;
@@ -40,7 +41,7 @@ public class MenuScreenTest {
             ProfileInfoSharedPreferences.setHintCount(3);
             ProfileInfoSharedPreferences.setHintShownMilles(Long.MAX_VALUE);
         });
-        for (String shown : new String[] {"Guest", "Level 2", "\\%49", "69", "1250", "-", "3"})
+        for (String shown : new String[] {"Guest", "Level 2", "%49", "69", "1250", "-", "3"})
             assertNotNull(shown, withText(shown));
     }
 
@@ -78,6 +79,7 @@ public class MenuScreenTest {
     @Test
     public void j6_helpShowsTheTutorialPagesThenTheMenu() {
         WordLandGame game = start();
+        Stage menuStage = stage();
         tap(withTexture(game, "help.png"));
         assertTrue(game.getScreen() instanceof TutorialScreen);
         assertNull(withTexture(game, "letter_wrong_place_bg.png"));
@@ -88,6 +90,7 @@ public class MenuScreenTest {
         assertNotNull(withTexture(game, "close.png"));
         key(Input.Keys.BACK);
         assertTrue(game.getScreen() instanceof MenuScreen);
+        assertEquals(0, menuStage.getActors().size); // the last visit's stage is disposed
     }
 
     @Test

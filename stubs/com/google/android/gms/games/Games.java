@@ -55,7 +55,7 @@ public final class Games {
     private static Player player;
     // leaderboard id -> player name -> best score
     private static final Map<String, Map<String, Long>> scores = new HashMap<String, Map<String, Long>>();
-    // in the order the events became known
+    // event id -> count
     private static final Map<String, Long> events = new LinkedHashMap<String, Long>();
     private static final Map<String, Integer> achievements = new LinkedHashMap<String, Integer>();
     private static final Map<String, Quest> quests = new LinkedHashMap<String, Quest>();
@@ -110,13 +110,15 @@ public final class Games {
     };
 
     public static final Events Events = new Events() {
-        /** Lists the events in the order they became known (set by a test or first incremented). */
+        /** Lists the asked events that are known (set by a test or first incremented), in the order asked. */
         @Override
-        public PendingResult<LoadEventsResult> load(GoogleApiClient client, boolean forceReload) {
+        public PendingResult<LoadEventsResult> loadByIds(GoogleApiClient client, boolean forceReload, String... eventIds) {
             checkConnected(client);
             List<Event> list = new ArrayList<Event>();
-            for (long value : events.values()) {
-                list.add(new Event(value));
+            for (String eventId : eventIds) {
+                if (events.containsKey(eventId)) {
+                    list.add(new Event(events.get(eventId)));
+                }
             }
             return new PendingResult<LoadEventsResult>(new LoadEventsResult(new EventBuffer(list)));
         }
@@ -271,7 +273,7 @@ public final class Games {
         return board == null ? null : board.get(playerName);
     }
 
-    /** Sets an event's count; an event set first is listed first by Events.load. */
+    /** Sets an event's count. */
     public static void setEventValue(String eventId, long value) {
         events.put(eventId, value);
     }

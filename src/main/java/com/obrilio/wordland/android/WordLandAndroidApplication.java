@@ -101,6 +101,8 @@ public class WordLandAndroidApplication extends AndroidApplication
 
     private GoogleApiClient mGoogleApiClient;
     private SignInButton signInButton;
+    // Picasso keeps its target only weakly, so the profile image target is held here until it is called.
+    private Target profileImageTarget;
 
     // True while a sign in resolution is in progress
     private boolean mResolvingConnectionFailure = false;
@@ -250,7 +252,7 @@ public class WordLandAndroidApplication extends AndroidApplication
 
                     // The image is fetched only when no encoded image is cached. Later connections
                     // just redraw the cached one.
-                    Picasso.with(this).load(mImageUrl).into(new Target() {
+                    Picasso.with(this).load(mImageUrl).into(profileImageTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             try {
@@ -545,15 +547,15 @@ public class WordLandAndroidApplication extends AndroidApplication
     private void getEventsFromGamePlayServices(){
         try {
             if(mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-                PendingResult<Events.LoadEventsResult> results =  Games.Events.load(mGoogleApiClient, true);
+                PendingResult<Events.LoadEventsResult> results =  Games.Events.loadByIds(mGoogleApiClient, true, getString(R.string.unlockWords_event));
                 results.setResultCallback(new ResultCallback<Events.LoadEventsResult>() {
                     @Override
                     public void onResult(Events.LoadEventsResult loadEventsResult) {
                         long newUnLockedWordCount = ProfileInfoSharedPreferences.getProfileUnLockedWordCount();
                         if(mGoogleApiClient != null && mGoogleApiClient.isConnected()){
                             try {
-                                // The first event in the result is taken as the unlocked word
-                                // count. Any failure here, such as an empty list, leaves the
+                                // Only the unlock event is loaded, and its value is the unlocked
+                                // word count. Any failure here, such as an empty list, leaves the
                                 // stored count in place.
                                 newUnLockedWordCount = loadEventsResult.getEvents().get(0).getValue();
                             } catch (Exception e) {

@@ -92,6 +92,7 @@ public class AndroidSignInTest {
                 .putLong("score", 5000).putInt("unlockedWin", 5).commit();
         Games.signInPlayer("Ann", null);
         Games.setLeaderboardScore(SCORES, "Ann", 1000);
+        Games.setEventValue(GamePlayServiceIds.IDS[9], 3); // another event, known first
         Games.setEventValue(EVENT, 20);
         AndroidGame a = AndroidGame.start();
         assertNull(next(a));

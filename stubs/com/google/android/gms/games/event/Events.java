@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 
 public interface Events {
-    PendingResult<LoadEventsResult> load(GoogleApiClient client, boolean forceReload);
+    PendingResult<LoadEventsResult> loadByIds(GoogleApiClient client, boolean forceReload, String... eventIds);
 
     void increment(GoogleApiClient client, String eventId, int incrementAmount);
 

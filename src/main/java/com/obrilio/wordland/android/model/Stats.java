@@ -65,13 +65,14 @@ public class Stats implements Serializable{
 	 */
 	public static Vector getFileContents()
 	{
+		FileInputStream fis = null;
 		try {
 			File pathToExternalStorage = Environment.getExternalStorageDirectory();
 			
 		    File appDirectory = new File( pathToExternalStorage.getAbsolutePath() + FILE_STATSDATA_DIRECTORY);
 		    File file = new File(appDirectory, FILE_STATSDATA);
 			
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			ObjectInputStream in = new ObjectInputStream(fis) {
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -89,6 +90,10 @@ public class Stats implements Serializable{
 			in.close();
 			return data;
 		} catch (Exception e) {
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException ignored) {
+			}
 			return null;
 		}
 
@@ -96,6 +101,7 @@ public class Stats implements Serializable{
 
 	public static void saveFile(Vector data)
 	{
+		FileOutputStream fos = null;
 		try {
 			File pathToExternalStorage = Environment.getExternalStorageDirectory();
 			
@@ -104,12 +110,17 @@ public class Stats implements Serializable{
 		    appDirectory.mkdirs();
 		    File file = new File(appDirectory, FILE_STATSDATA);
 			
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(data);
 			out.close();
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
