@@ -102,7 +102,7 @@ public class MenuScreen extends InputAdapter implements Screen {
         if(unlockedWord<=0){ ownPlayerLevel = 1;
             profileLevelLabel.setText(setLevel(ownPlayerLevel));
             setLevelPercent(0,1);
-        }else if(unlockedWord>892){ ownPlayerLevel = 19;
+        }else if(unlockedWord>LevelConstants.LEVEL_19_MAX_UNLOCKED_WORD_COUNT){ ownPlayerLevel = 19;
             profileLevelLabel.setText(setLevel(ownPlayerLevel));
             setLevelPercent(1,1);
         }else {
@@ -134,7 +134,7 @@ public class MenuScreen extends InputAdapter implements Screen {
         int ownPlayerLevel = 1;
         if(word<=0)
             ownPlayerLevel = 1;
-        else if(word>892)
+        else if(word>LevelConstants.LEVEL_19_MAX_UNLOCKED_WORD_COUNT)
             ownPlayerLevel = 19;
         else {
             for (int i = 0; i < LevelConstants.levelPoints.length; i++) {
@@ -155,7 +155,7 @@ public class MenuScreen extends InputAdapter implements Screen {
         float percent = 0;
         if(word<=0)
             percent = 0;
-        else if(word>892)
+        else if(word>LevelConstants.LEVEL_19_MAX_UNLOCKED_WORD_COUNT)
             percent = 100;
         else {
             for (int i = 0; i < LevelConstants.levelPoints.length; i++) {

@@ -58,6 +58,7 @@ import com.obrilio.wordland.BaseGameScreen;
 import com.obrilio.wordland.MenuScreen;
 import com.obrilio.wordland.R;
 import com.obrilio.wordland.WordLandGame;
+import com.obrilio.wordland.android.constants.AdConstants;
 import com.obrilio.wordland.android.constants.GamePlayServiceIds;
 import com.obrilio.wordland.android.model.MilestoneModel;
 import com.obrilio.wordland.android.model.Stats;
@@ -491,7 +492,7 @@ public class WordLandAndroidApplication extends AndroidApplication
     private void getScoreFromGamePlayServices(){
         try {
             if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-                final PendingResult<Leaderboards.LoadPlayerScoreResult> leaderboard = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, "CgkIjPak_MYCEAIQBg", 2, 0);
+                final PendingResult<Leaderboards.LoadPlayerScoreResult> leaderboard = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, GamePlayServiceIds.SCORE_LEADERBOARD_ID, 2, 0);
                 leaderboard.setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                     @Override
                     public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
@@ -522,7 +523,7 @@ public class WordLandAndroidApplication extends AndroidApplication
                         if (newScore >= score) {
                             ProfileInfoSharedPreferences.setProfileScore(newScore);
                         } else {
-                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, "CgkIjPak_MYCEAIQBg", ProfileInfoSharedPreferences.getProfileScore());
+                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, GamePlayServiceIds.SCORE_LEADERBOARD_ID, ProfileInfoSharedPreferences.getProfileScore());
                         }
                         if (wordLandGame != null && wordLandGame.getScreen() instanceof MenuScreen) {
                             MenuScreen screen = (MenuScreen) wordLandGame.getScreen();
@@ -573,7 +574,7 @@ public class WordLandAndroidApplication extends AndroidApplication
                             ProfileInfoSharedPreferences.setProfileUnLockedWordCount((int)newUnLockedWordCount);
                         }
                         else {
-                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, "CgkIjPak_MYCEAIQBw", ProfileInfoSharedPreferences.getProfileUnLockedWordCount());
+                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, GamePlayServiceIds.UNLOCK_WORDS_LEADERBOARD_ID, ProfileInfoSharedPreferences.getProfileUnLockedWordCount());
 
                             int diff = ProfileInfoSharedPreferences.getProfileUnLockedWordCount() - (int)newUnLockedWordCount;
                             Games.Events.increment(mGoogleApiClient,getString(R.string.unlockWords_event),diff);
@@ -943,9 +944,9 @@ public class WordLandAndroidApplication extends AndroidApplication
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Network type 4 tries the Facebook ad first. Any other value tries AdMob first.
+                // The full Facebook type tries the Facebook ad first. Any other value tries AdMob first.
                 // Each path falls back to the other network when its own ad is not loaded.
-                if(wordLandGame.adNetworkType == 4){
+                if(wordLandGame.adNetworkType == AdConstants.FULL_FACEBOOK_AD_SHOW_TYPE){
                     showFbAd();
                 }
                 else{
@@ -1456,7 +1457,7 @@ public class WordLandAndroidApplication extends AndroidApplication
                 oldScore += score;
                 ProfileInfoSharedPreferences.setProfileScore(oldScore);
                 Games.Leaderboards.submitScoreImmediate(mGoogleApiClient,
-                        "CgkIjPak_MYCEAIQBg", oldScore);
+                        GamePlayServiceIds.SCORE_LEADERBOARD_ID, oldScore);
 
             } else {
                 // A signed-in player who is not connected right now still gets the points in the
@@ -1499,7 +1500,7 @@ public class WordLandAndroidApplication extends AndroidApplication
                 oldScore += 1;
                 ProfileInfoSharedPreferences.setProfileUnLockedWordCount(oldScore);
                 Games.Leaderboards.submitScoreImmediate(mGoogleApiClient,
-                        "CgkIjPak_MYCEAIQBw", oldScore);
+                        GamePlayServiceIds.UNLOCK_WORDS_LEADERBOARD_ID, oldScore);
 
             } else {
                 if(ProfileInfoSharedPreferences.isLogin()){
