@@ -780,31 +780,31 @@ public class MenuScreen extends InputAdapter implements Screen {
         settingsLabel.setFontScale(0.7f);
 
 
-        Texture notificationTexture,notificationPressedTexture;
+        Texture helpTexture,helpPressedTexture;
 
         if(wordLandGame.manager.isLoaded("help.png"))
-            notificationTexture = wordLandGame.manager.get("help.png",Texture.class);
+            helpTexture = wordLandGame.manager.get("help.png",Texture.class);
         else
-            notificationTexture = new Texture("help.png");
+            helpTexture = new Texture("help.png");
         if(wordLandGame.manager.isLoaded("help_pressed.png"))
-            notificationPressedTexture = wordLandGame.manager.get("help_pressed.png",Texture.class);
+            helpPressedTexture = wordLandGame.manager.get("help_pressed.png",Texture.class);
         else
-            notificationPressedTexture = new Texture("help_pressed.png");
-        Button.ButtonStyle notificationButtonStyle = new Button.ButtonStyle();
-        notificationButtonStyle.up = new TextureRegionDrawable(new TextureRegion(notificationTexture));
-        notificationButtonStyle.down = new TextureRegionDrawable(new TextureRegion(notificationPressedTexture));
-        Button notificationButton = new Button(notificationButtonStyle);
+            helpPressedTexture = new Texture("help_pressed.png");
+        Button.ButtonStyle helpButtonStyle = new Button.ButtonStyle();
+        helpButtonStyle.up = new TextureRegionDrawable(new TextureRegion(helpTexture));
+        helpButtonStyle.down = new TextureRegionDrawable(new TextureRegion(helpPressedTexture));
+        Button helpButton = new Button(helpButtonStyle);
 
 
 
-        stage.addActor(notificationButton);
-        notificationButton.setSize(36 * density, 36 * density);
-        notificationButton.setPosition(width - (46 * density), 10 * density);
-        notificationButton.setTouchable(Touchable.enabled);
+        stage.addActor(helpButton);
+        helpButton.setSize(36 * density, 36 * density);
+        helpButton.setPosition(width - (46 * density), 10 * density);
+        helpButton.setTouchable(Touchable.enabled);
         // Removes the listener Button installs for itself, so only the listener added below reacts
         // to this button.
-        notificationButton.clearListeners();
-        notificationButton.addListener(new ClickListener() {
+        helpButton.clearListeners();
+        helpButton.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -817,17 +817,17 @@ public class MenuScreen extends InputAdapter implements Screen {
         });
         // The quests and store buttons exist only on Android.
         if(Gdx.app.getType()== Application.ApplicationType.Android) {
-            Texture notificationTexture2 ;
+            Texture questsTexture ;
 
             if(wordLandGame.manager.isLoaded("games_quests_white.png"))
-                notificationTexture2 = wordLandGame.manager.get("games_quests_white.png",Texture.class);
+                questsTexture = wordLandGame.manager.get("games_quests_white.png",Texture.class);
             else
-                notificationTexture2 = new Texture("games_quests_white.png");
+                questsTexture = new Texture("games_quests_white.png");
 
-            Button.ButtonStyle notificationButtonStyle2 = new Button.ButtonStyle();
-            notificationButtonStyle2.up = new TextureRegionDrawable(new TextureRegion(notificationTexture2));
-            notificationButtonStyle2.down = new TextureRegionDrawable(new TextureRegion(notificationTexture2));
-            questsButton = new Button(notificationButtonStyle2);
+            Button.ButtonStyle questsButtonStyle = new Button.ButtonStyle();
+            questsButtonStyle.up = new TextureRegionDrawable(new TextureRegion(questsTexture));
+            questsButtonStyle.down = new TextureRegionDrawable(new TextureRegion(questsTexture));
+            questsButton = new Button(questsButtonStyle);
 
 
             questsButton.setSize(32 * density, 32 * density);
@@ -850,17 +850,17 @@ public class MenuScreen extends InputAdapter implements Screen {
             // Runs after stage is ready because setQuests adds the badge to it.
             setQuests();
 
-            Texture notificationTexture3 ;
+            Texture storeTexture ;
 
             if(wordLandGame.manager.isLoaded("basket_icon.png"))
-                notificationTexture3 = wordLandGame.manager.get("basket_icon.png",Texture.class);
+                storeTexture = wordLandGame.manager.get("basket_icon.png",Texture.class);
             else
-                notificationTexture3 = new Texture("basket_icon.png");
+                storeTexture = new Texture("basket_icon.png");
 
-            Button.ButtonStyle notificationButtonStyle3 = new Button.ButtonStyle();
-            notificationButtonStyle3.up = new TextureRegionDrawable(new TextureRegion(notificationTexture3));
-            notificationButtonStyle3.down = new TextureRegionDrawable(new TextureRegion(notificationTexture3));
-            Button storeButton = new Button(notificationButtonStyle3);
+            Button.ButtonStyle storeButtonStyle = new Button.ButtonStyle();
+            storeButtonStyle.up = new TextureRegionDrawable(new TextureRegion(storeTexture));
+            storeButtonStyle.down = new TextureRegionDrawable(new TextureRegion(storeTexture));
+            Button storeButton = new Button(storeButtonStyle);
 
 
             storeButton.setSize(32 * density, 32 * density);

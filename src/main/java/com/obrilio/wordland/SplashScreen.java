@@ -113,40 +113,40 @@ public class SplashScreen extends InputAdapter implements Screen {
 
             // Same face as the small font at 20 times density, for example 40 px when density is
             // 2.0.
-            FreeTypeFontLoaderParameter fontParameter1 = new FreeTypeFontLoaderParameter();
-            fontParameter1.fontFileName = "fonts/HelveticaNeue.otf";
-            fontParameter1.fontParameters.size = (int) (20 * wordLandGame.density);
-            fontParameter1.fontParameters.magFilter = TextureFilter.Linear;
-            fontParameter1.fontParameters.minFilter = TextureFilter.Linear;
-            fontParameter1.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
-            wordLandGame.manager.load("helvetica.otf", BitmapFont.class, fontParameter1);
+            FreeTypeFontLoaderParameter regularFontParameter = new FreeTypeFontLoaderParameter();
+            regularFontParameter.fontFileName = "fonts/HelveticaNeue.otf";
+            regularFontParameter.fontParameters.size = (int) (20 * wordLandGame.density);
+            regularFontParameter.fontParameters.magFilter = TextureFilter.Linear;
+            regularFontParameter.fontParameters.minFilter = TextureFilter.Linear;
+            regularFontParameter.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
+            wordLandGame.manager.load("helvetica.otf", BitmapFont.class, regularFontParameter);
 
-            FreeTypeFontLoaderParameter fontParameter4 = new FreeTypeFontLoaderParameter();
-            fontParameter4.fontFileName = "fonts/HelveticaNeue-Light.otf";
-            fontParameter4.fontParameters.size = (int) (20 * wordLandGame.density);
-            fontParameter4.fontParameters.magFilter = TextureFilter.Linear;
-            fontParameter4.fontParameters.minFilter = TextureFilter.Linear;
-            fontParameter4.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
+            FreeTypeFontLoaderParameter lightFontParameter = new FreeTypeFontLoaderParameter();
+            lightFontParameter.fontFileName = "fonts/HelveticaNeue-Light.otf";
+            lightFontParameter.fontParameters.size = (int) (20 * wordLandGame.density);
+            lightFontParameter.fontParameters.magFilter = TextureFilter.Linear;
+            lightFontParameter.fontParameters.minFilter = TextureFilter.Linear;
+            lightFontParameter.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
 
-            wordLandGame.manager.load("helvetica-light.otf", BitmapFont.class, fontParameter4);
+            wordLandGame.manager.load("helvetica-light.otf", BitmapFont.class, lightFontParameter);
 
-            FreeTypeFontLoaderParameter fontParameter2 = new FreeTypeFontLoaderParameter();
-            fontParameter2.fontFileName = "fonts/HelveticaNeue-Bold.otf";
-            fontParameter2.fontParameters.size = (int) (20 * wordLandGame.density);
-            fontParameter2.fontParameters.magFilter = TextureFilter.Linear;
-            fontParameter2.fontParameters.minFilter = TextureFilter.Linear;
-            fontParameter2.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
+            FreeTypeFontLoaderParameter boldFontParameter = new FreeTypeFontLoaderParameter();
+            boldFontParameter.fontFileName = "fonts/HelveticaNeue-Bold.otf";
+            boldFontParameter.fontParameters.size = (int) (20 * wordLandGame.density);
+            boldFontParameter.fontParameters.magFilter = TextureFilter.Linear;
+            boldFontParameter.fontParameters.minFilter = TextureFilter.Linear;
+            boldFontParameter.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
 
-            wordLandGame.manager.load("helvetica-bold.otf", BitmapFont.class, fontParameter2);
+            wordLandGame.manager.load("helvetica-bold.otf", BitmapFont.class, boldFontParameter);
 
-            FreeTypeFontLoaderParameter fontParameter3 = new FreeTypeFontLoaderParameter();
-            fontParameter3.fontFileName = "fonts/HelveticaNeue-Medium.otf";
-            fontParameter3.fontParameters.size = (int) (20 * wordLandGame.density);
-            fontParameter3.fontParameters.magFilter = TextureFilter.Linear;
-            fontParameter3.fontParameters.minFilter = TextureFilter.Linear;
-            fontParameter3.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
+            FreeTypeFontLoaderParameter mediumFontParameter = new FreeTypeFontLoaderParameter();
+            mediumFontParameter.fontFileName = "fonts/HelveticaNeue-Medium.otf";
+            mediumFontParameter.fontParameters.size = (int) (20 * wordLandGame.density);
+            mediumFontParameter.fontParameters.magFilter = TextureFilter.Linear;
+            mediumFontParameter.fontParameters.minFilter = TextureFilter.Linear;
+            mediumFontParameter.fontParameters.characters = ":_;,abcçdefgğhiıjklmnoöpqrsştuüvwxyzABCÇDEFGĞHIİJKLMNOÖPQRSŞTUÜVWXYZ0123456789.!'()>?:%&+-";
 
-            wordLandGame.manager.load("helvetica-medium.otf", BitmapFont.class, fontParameter3);
+            wordLandGame.manager.load("helvetica-medium.otf", BitmapFont.class, mediumFontParameter);
 
 
             // Mipmapped textures for icons and tiles drawn at varying scale. The mipmap chain is

@@ -138,9 +138,9 @@ public class WordLandStyles {
     public static Label.LabelStyle getLabelStyle(WordLandGame game, Color fg, Color bg, BitmapFont font) {
         // The background strip is game.width wide and 40 * density tall; density 2 gives 80
         // pixels. Every call creates a new Texture.
-        Pixmap pixmapPositiveButton = getRectanglePixmap(game.width, (int) (40 * game.density), bg);
-        Texture t = new Texture(pixmapPositiveButton);
-        pixmapPositiveButton.dispose();
+        Pixmap backgroundPixmap = getRectanglePixmap(game.width, (int) (40 * game.density), bg);
+        Texture t = new Texture(backgroundPixmap);
+        backgroundPixmap.dispose();
         Drawable d = new TextureRegionDrawable(new TextureRegion(t));
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();

@@ -1007,9 +1007,9 @@ public class WordLandAndroidApplication extends AndroidApplication
                         // Marks the game screen as covered while the Facebook ad is up. The
                         // dismiss handler clears it and may start the pending level.
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(true);
+                            BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(true);
                             }
                         }
                     }
@@ -1017,16 +1017,16 @@ public class WordLandAndroidApplication extends AndroidApplication
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            final BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(false);
-                                if(basePistiGameScreen.isNeedInitializeGame()){
-                                    basePistiGameScreen.setNeedInitializeGame(false);
+                            final BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(false);
+                                if(baseGameScreen.isNeedInitializeGame()){
+                                    baseGameScreen.setNeedInitializeGame(false);
                                     Timer.schedule(new Timer.Task() {
                                         @Override
                                         public void run() {
-                                            if(basePistiGameScreen != null){
-                                                basePistiGameScreen.setGameLevel();
+                                            if(baseGameScreen != null){
+                                                baseGameScreen.setGameLevel();
 
                                             }
                                         }
@@ -1075,16 +1075,16 @@ public class WordLandAndroidApplication extends AndroidApplication
                         // Screen state is touched only when a BaseGameScreen is current. Closing
                         // an ad over a menu changes nothing.
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            final BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(false);
-                                if (basePistiGameScreen.isNeedInitializeGame()) {
-                                    basePistiGameScreen.setNeedInitializeGame(false);
+                            final BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(false);
+                                if (baseGameScreen.isNeedInitializeGame()) {
+                                    baseGameScreen.setNeedInitializeGame(false);
                                     Timer.schedule(new Timer.Task() {
                                         @Override
                                         public void run() {
-                                            if (basePistiGameScreen != null) {
-                                                basePistiGameScreen.setGameLevel();
+                                            if (baseGameScreen != null) {
+                                                baseGameScreen.setGameLevel();
                                             }
                                         }
                                     }, 1f);
@@ -1096,9 +1096,9 @@ public class WordLandAndroidApplication extends AndroidApplication
                     @Override
                     public void onAdOpened() {
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(true);
+                            BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(true);
                             }
                         }
                     }
@@ -1134,19 +1134,19 @@ public class WordLandAndroidApplication extends AndroidApplication
                         // it, so a shown ad must be reloaded through loadAwardAd.
                         isAwardAdLoaded = false;
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            final BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(false);
+                            final BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(false);
                                 // The game level is started only if the screen asked for it while
                                 // the ad was up. The flag is cleared first so it runs once, then
                                 // one second after the ad closes.
-                                if (basePistiGameScreen.isNeedInitializeGame()) {
-                                    basePistiGameScreen.setNeedInitializeGame(false);
+                                if (baseGameScreen.isNeedInitializeGame()) {
+                                    baseGameScreen.setNeedInitializeGame(false);
                                     Timer.schedule(new Timer.Task() {
                                         @Override
                                         public void run() {
-                                            if (basePistiGameScreen != null) {
-                                                basePistiGameScreen.setGameLevel();
+                                            if (baseGameScreen != null) {
+                                                baseGameScreen.setGameLevel();
                                             }
                                         }
                                     }, 1f);
@@ -1158,9 +1158,9 @@ public class WordLandAndroidApplication extends AndroidApplication
                     @Override
                     public void onAdOpened() {
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(true);
+                            BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(true);
                             }
                         }
                     }
@@ -1208,17 +1208,17 @@ public class WordLandAndroidApplication extends AndroidApplication
                        // Same lifecycle as isAwardAdLoaded, for the hint interstitial.
                        isHintAdLoaded = false;
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            final BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
+                            final BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
 
-                                basePistiGameScreen.setAdShowing(false);
-                                if (basePistiGameScreen.isNeedInitializeGame()) {
-                                    basePistiGameScreen.setNeedInitializeGame(false);
+                                baseGameScreen.setAdShowing(false);
+                                if (baseGameScreen.isNeedInitializeGame()) {
+                                    baseGameScreen.setNeedInitializeGame(false);
                                     Timer.schedule(new Timer.Task() {
                                         @Override
                                         public void run() {
-                                            if (basePistiGameScreen != null) {
-                                                basePistiGameScreen.setGameLevel();
+                                            if (baseGameScreen != null) {
+                                                baseGameScreen.setGameLevel();
                                             }
                                         }
                                     }, 1f);
@@ -1230,9 +1230,9 @@ public class WordLandAndroidApplication extends AndroidApplication
                     @Override
                     public void onAdOpened() {
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
-                                basePistiGameScreen.setAdShowing(true);
+                            BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
+                                baseGameScreen.setAdShowing(true);
                             }
                         }
                     }
@@ -1245,11 +1245,11 @@ public class WordLandAndroidApplication extends AndroidApplication
                     @Override
                     public void onAdLeftApplication() {
                         if (wordLandGame != null && wordLandGame.getScreen() != null && wordLandGame.getScreen() instanceof BaseGameScreen) {
-                            BaseGameScreen basePistiGameScreen = (BaseGameScreen) wordLandGame.getScreen();
-                            if (basePistiGameScreen != null) {
+                            BaseGameScreen baseGameScreen = (BaseGameScreen) wordLandGame.getScreen();
+                            if (baseGameScreen != null) {
                                 // A click that leaves the app on the hint ad grants one extra hint
                                 // on the current game screen.
-                                basePistiGameScreen.addNewHint();
+                                baseGameScreen.addNewHint();
                             }
                         }
                         Tracker mTracker = WordLandApplication.getmTracker();
@@ -1496,22 +1496,22 @@ public class WordLandAndroidApplication extends AndroidApplication
             if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                 Games.Events.increment(mGoogleApiClient,getString(R.string.unlockWords_event),1);
 
-                int oldScore = ProfileInfoSharedPreferences.getProfileUnLockedWordCount();
-                oldScore += 1;
-                ProfileInfoSharedPreferences.setProfileUnLockedWordCount(oldScore);
+                int unlockedWordCount = ProfileInfoSharedPreferences.getProfileUnLockedWordCount();
+                unlockedWordCount += 1;
+                ProfileInfoSharedPreferences.setProfileUnLockedWordCount(unlockedWordCount);
                 Games.Leaderboards.submitScoreImmediate(mGoogleApiClient,
-                        GamePlayServiceIds.UNLOCK_WORDS_LEADERBOARD_ID, oldScore);
+                        GamePlayServiceIds.UNLOCK_WORDS_LEADERBOARD_ID, unlockedWordCount);
 
             } else {
                 if(ProfileInfoSharedPreferences.isLogin()){
-                    int oldScore = ProfileInfoSharedPreferences.getProfileUnLockedWordCount();
-                    oldScore += 1;
-                    ProfileInfoSharedPreferences.setProfileUnLockedWordCount(oldScore);
+                    int unlockedWordCount = ProfileInfoSharedPreferences.getProfileUnLockedWordCount();
+                    unlockedWordCount += 1;
+                    ProfileInfoSharedPreferences.setProfileUnLockedWordCount(unlockedWordCount);
                     mGoogleApiClient.connect();
                 }else{
-                    int scoreLocal = wordLandGame.getProfileStatsListener().getProfileLocalUnLockedWordCount();
-                    scoreLocal += 1;
-                    wordLandGame.getProfileStatsListener().setProfileLocalUnLockedWordCount(scoreLocal);
+                    int localUnlockedWordCount = wordLandGame.getProfileStatsListener().getProfileLocalUnLockedWordCount();
+                    localUnlockedWordCount += 1;
+                    wordLandGame.getProfileStatsListener().setProfileLocalUnLockedWordCount(localUnlockedWordCount);
                 }
             }
         }catch (Exception e){

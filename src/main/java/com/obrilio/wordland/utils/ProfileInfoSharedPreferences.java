@@ -198,12 +198,9 @@ public class ProfileInfoSharedPreferences {
 		return preferences.getLong("localScore",0);
 	}
 	
-	/**
-	 * The parameter is named score, but the value is stored as the rank.
-	 */
-	public static void setProfileRank(long score){
+	public static void setProfileRank(long rank){
 		Preferences preferences = Gdx.app.getPreferences(PREFS_NAME);
-		preferences.putLong("rank", score);
+		preferences.putLong("rank", rank);
 		preferences.flush();
 	}
 	
