@@ -107,7 +107,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
 
-            Preference buttonRate = (Preference) findPreference("rate_button");
+            Preference buttonRate = findPreference("rate_button");
             buttonRate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -127,7 +127,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
 
-            Preference buttonHeartsDownload = (Preference) findPreference("hearts_download_button");
+            Preference buttonHeartsDownload = findPreference("hearts_download_button");
             buttonHeartsDownload.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -145,8 +145,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
 
-            Preference buttonBatakDownload = (Preference) findPreference("okey_download_button");
-            buttonBatakDownload.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference buttonOkeyDownload = findPreference("okey_download_button");
+            buttonOkeyDownload.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     tracker.send(new HitBuilders.EventBuilder()
@@ -166,7 +166,7 @@ public class SettingsActivity extends AppCompatActivity {
             // sign_out_button is looked up only under the same isLogin check that chose
             // preferences_signin.
             if (ProfileInfoSharedPreferences.isLogin()) {
-                Preference button = (Preference) findPreference("sign_out_button");
+                Preference button = findPreference("sign_out_button");
                 button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
