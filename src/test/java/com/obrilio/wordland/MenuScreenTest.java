@@ -17,7 +17,7 @@ import org.junit.Test;
 public class MenuScreenTest {
 
     @Test
-    public void j1_createReadsListsAndSplashLoadsEveryAssetThenMenu() {
+    public void createReadsListsAndSplashLoadsEveryAssetThenMenu() {
         boot();
         WordLandGame game = new WordLandGame(new DesktopLauncher());
         game.create();
@@ -34,7 +34,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j2_menuShowsLevelPercentGuestRankAndHints() {
+    public void menuShowsLevelPercentGuestRankAndHints() {
         start(new DesktopLauncher(), () -> {
             ProfileInfoSharedPreferences.setProfileLocalUnLockedWordCount(69);
             ProfileInfoSharedPreferences.setProfileLocalScore(1250);
@@ -46,7 +46,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j3_dailyHintOncePer24HoursWithToast() throws InterruptedException {
+    public void dailyHintOncePer24HoursWithToast() throws InterruptedException {
         WordLandGame game = start();
         assertNotNull(withText("1"));
         assertTrue(ProfileInfoSharedPreferences.getHintShownMilles() > System.currentTimeMillis() + 23 * 3600 * 1000L);
@@ -63,7 +63,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j5_playShowsTutorialOnlyTheFirstTimeThenTheGame() {
+    public void playShowsTutorialOnlyTheFirstTimeThenTheGame() {
         WordLandGame game = start();
         tap(withTexture(game, "play_bg.png"));
         assertTrue(game.getScreen() instanceof TutorialScreen);
@@ -77,7 +77,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j6_helpShowsTheTutorialPagesThenTheMenu() {
+    public void helpShowsTheTutorialPagesThenTheMenu() {
         WordLandGame game = start();
         Stage menuStage = stage();
         tap(withTexture(game, "help.png"));
@@ -94,7 +94,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j10_settingsStoreSoundAndKeyboardType() {
+    public void settingsStoreSoundAndKeyboardType() {
         WordLandGame game = start();
         tap(withTexture(game, "settings_bg.png"));
         assertTrue(game.getScreen() instanceof PreferenceScreen);
@@ -108,7 +108,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j12_levelAndPercentAtBandEdges() {
+    public void levelAndPercentAtBandEdges() {
         int[][] levels = {{-5, 1}, {0, 1}, {46, 1}, {47, 2}, {139, 3}, {140, 4}, {852, 18}, {853, 19}, {892, 19}, {5000, 19}};
         for (int[] l : levels) assertEquals("words " + l[0], l[1], MenuScreen.getLevel(l[0]));
         assertEquals(0, MenuScreen.getLevelPercent(0), 0);
@@ -119,7 +119,7 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void j13_bonusAchievementForTheWordCount() {
+    public void bonusAchievementForTheWordCount() {
         DesktopLauncher listener = spy(new DesktopLauncher());
         start(listener, () -> ProfileInfoSharedPreferences.setProfileUnLockedWordCount(10));
         verify(listener).reportAchievement(10, 100L);

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-/** The word game (J7), played from the menu's Play button on the desktop launcher's listener. */
+/** The word game, played from the menu's Play button on the desktop launcher's listener. */
 public class WordLandGameScreenTest {
     private static final String[] CELLS = {"letter_bg.png", "typed_letter_bg.png", "typed_letter_selected_bg.png",
             "letter_right_place_bg.png", "letter_wrong_place_bg.png", "letter_wrong_bg.png"};

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** A1 app start, A2 activity start, J4 rate popup, A4 sign-in failure, A5 sign out. */
+/** The app and activity start, the rate popup, a failed sign-in and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidStartJobsTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

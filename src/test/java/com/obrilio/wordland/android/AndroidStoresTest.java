@@ -23,7 +23,7 @@ import org.robolectric.*;
 
 import java.util.*;
 
-/** A6 profile stores, A14 SettingsActivity, A15 Stats file. */
+/** The profile stores, SettingsActivity and the Stats file. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidStoresTest {
     static final String UNSET = "0,true,0,0,0,false,0,0,,false";
